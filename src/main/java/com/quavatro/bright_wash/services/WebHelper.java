@@ -18,7 +18,12 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WebHelper {
     public int nlength;
     public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
-    public final String SOAP_ADDRESS = "https://api.service-host.example/bwservice.asmx";
+    /**
+     * The system property bright_wash.soap_address points the app at another service, such as
+     * the replacement in stubs/service for local runs and tests.
+     */
+    public final String SOAP_ADDRESS = System.getProperty("bright_wash.soap_address",
+            "https://api.service-host.example/bwservice.asmx");
     /**
      * Stays set across calls. A failed call therefore returns the previous call's response, or ""
      * if none has succeeded yet on this instance.

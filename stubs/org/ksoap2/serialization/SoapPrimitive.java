@@ -1,0 +1,34 @@
+/*
+ * A small stand-in for the ksoap2 library, written for this project: a simple value from the
+ * answer. toString() gives its text.
+ */
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+    private final String namespace;
+    private final String name;
+    private final String value;
+
+    public SoapPrimitive(String namespace, String name, String value) {
+        this.namespace = namespace;
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
