@@ -19,9 +19,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class SoapEnvelope {
-    public static final int VER10 = 100;
     public static final int VER11 = 110;
-    public static final int VER12 = 120;
     /** The SOAP 1.1 envelope namespace. */
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 

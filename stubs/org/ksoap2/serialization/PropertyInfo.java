@@ -4,11 +4,9 @@
 package org.ksoap2.serialization;
 
 public class PropertyInfo {
-    public static final Class<?> STRING_CLASS = String.class;
-
     public String name;
     public Object value;
-    public Object type = STRING_CLASS;
+    public Object type = String.class;
 
     public void setName(String name) {
         this.name = name;
@@ -28,9 +26,5 @@ public class PropertyInfo {
 
     public void setType(Object type) {
         this.type = type;
-    }
-
-    public Object getType() {
-        return type;
     }
 }

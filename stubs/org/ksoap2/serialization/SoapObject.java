@@ -17,14 +17,6 @@ public class SoapObject {
         this.name = name;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public SoapObject addProperty(PropertyInfo info) {
         properties.add(info);
         return this;
@@ -43,10 +35,6 @@ public class SoapObject {
 
     public Object getProperty(int index) {
         return properties.get(index).getValue();
-    }
-
-    public PropertyInfo getPropertyInfo(int index) {
-        return properties.get(index);
     }
 
     /**

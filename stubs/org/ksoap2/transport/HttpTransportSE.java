@@ -20,18 +20,10 @@ public class HttpTransportSE {
     private final String url;
     private final int timeout;
 
-    public HttpTransportSE(String url) {
-        this(url, 20000);
-    }
-
     /** timeout in milliseconds, used for both connecting and reading. */
     public HttpTransportSE(String url, int timeout) {
         this.url = url;
         this.timeout = timeout;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /**
