@@ -692,14 +692,14 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                 String u = "" + UnitRate;
                 String t = "" + TotalRate;
 
-                ITEM_HISTORY_method(UniqueId, "", pickupdate, n, g, OrderStatus, ItemCode, ItemName, ItemDescription, InOffer, or, q, u, t);
+                ITEM_HISTORY_method(UniqueId, GetDataObject, pickupdate, n, g, OrderStatus, ItemCode, ItemName, ItemDescription, InOffer, or, q, u, t);
             }
             String pickupdate = "" + OrderDate;
             String n = "" + NetAmt;
             String g = "" + GrandTotal;
             // The order row's ItemDescription column receives the "*"-joined summary, not a single
             // item description. Its Quantity column receives the summed TotalQuantity.
-            ORDERS_HISTORY_method(UniqueId, "", pickupdate, n, g, OrderStatus, ItemCode, ItemName, totalItem_selected, InOffer, "" + OrderId, "" + TotalQuantity, "" + UnitRate, "" + TotalRate);
+            ORDERS_HISTORY_method(UniqueId, GetDataObject, pickupdate, n, g, OrderStatus, ItemCode, ItemName, totalItem_selected, InOffer, "" + OrderId, "" + TotalQuantity, "" + UnitRate, "" + TotalRate);
             Common.hideProgressDialog();
             // Message 0 is sent only after both history tables are written, so the handler resets
             // the bag only after the order is stored locally. Any parse failure above jumps to the
@@ -740,8 +740,7 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                                        String ItemDescription, String InOffer,
                                        String OrderId, String Quantity,
                                        String UnitRate, String TotalRate) {
-        // One summary row per submitted order. The OrderNo column is filled from the caller's
-        // argument, which is "" here, and the OrderId argument is not stored.
+        // One summary row per submitted order. The OrderId argument is not stored.
         Orders_data_base customer = new Orders_data_base();
         customer.UniqueId = "" + UniqueId;
         customer.OrderNo = "" + OrderNo;

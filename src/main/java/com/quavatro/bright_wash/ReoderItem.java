@@ -689,9 +689,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
                     repprt = repprt + ItemName + "(" + Quan + ")";
                 }
 
-                // The detail rows are saved with an empty order number, so later lookups that
-                // select details by order number will not match them.
-                ITEM_HISTORY_method("" + GetDataUniqueId, "", "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
+                ITEM_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
                         "" + GetDataOrderStatus, "" + ItemCode, "" + ItemName, "" + ItemDesc, "" + InOffer,
                         "" + OrderId, "" + Quan, "" + UnitRate, "" + TotalRate);
 
@@ -700,7 +698,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
             // The summary row takes its item code, name, offer flag, order id and rates from the
             // last returned item. If the Details array is empty, it gets empty text, zero values
             // and an empty item summary.
-            ORDERS_HISTORY_method("" + GetDataUniqueId, "", "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
+            ORDERS_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
                     "" + GetDataOrderStatus, "" + ItemCode, "" + ItemName, "" + repprt, "" + InOffer,
                     "" + OrderId, "" + Quantity, "" + UnitRate, "" + TotalRate);
 
