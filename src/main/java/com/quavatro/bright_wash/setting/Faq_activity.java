@@ -190,9 +190,9 @@ public class Faq_activity extends AppCompatActivity {
             finish();
         } else if (item.getItemId() == R.id.refreash) {
             // Refresh wipes the cached rows before refetching, so the saved entries do not double
-            // up. faqList in memory is not cleared, so the new entries are appended after the ones
-            // already shown.
+            // up; the fetched entries go into a new list, so they replace the ones shown.
             ClearFaqData();
+            faqList = new ArrayList<>();
             InternetOn();
         } else {
             finish();
