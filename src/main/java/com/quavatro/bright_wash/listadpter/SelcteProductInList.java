@@ -396,10 +396,9 @@ public class SelcteProductInList extends BaseAdapter {
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
-                        // The same position i is used to index GridView_List.listSetting. That
-                        // list must line up with movieItems, or it will get an IndexOutOfBounds
-                        // error.
-                        if(GridView_List.listSetting.size()>0)
+                        // The same position i is used to index GridView_List.listSetting, which
+                        // holds the last grid's category and may be shorter than the bag.
+                        if(GridView_List.listSetting.size()>i)
                         {
                             GridView_List.listSetting.get(i).setFlag(0);
                         }
