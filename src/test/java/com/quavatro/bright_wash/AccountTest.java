@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.quavatro.bright_wash.common.Common;
@@ -22,45 +17,19 @@ import com.quavatro.bright_wash.database.Registration_data_base;
 import com.quavatro.bright_wash.services.WebHelper;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = AccountTest.Places.class)
 public class AccountTest extends AppTestCase {
-
-    /**
-     * The host's geocoder answers a place name only after a 15 s timeout; this one answers at once
-     * with the places a test gives it.
-     */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static List<Address> found;
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return found;
-        }
-    }
-
-    private final Context app = RuntimeEnvironment.getApplication();
     private String email;
 
     @Before
-    public void signAppAndPickAnEmail() {
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.signatures = new Signature[] {new Signature("0102")};
+    public void pickAnEmail() {
         email = "user" + System.nanoTime() + "@example.com";
-        Places.found = Collections.emptyList();
     }
 
     @Test
@@ -75,9 +44,9 @@ public class AccountTest extends AppTestCase {
         follow(register, HomeActivity.class);
         Registration_data_base row = database().getLoginDao().queryForAll().get(0);
         assertEquals("Asha " + email + " 9876543210", row.Name + " " + row.Email + " " + row.Phone);
-        assertEquals(row.UniqueID, Common.getPreferences(app, "LOGIN_GUID_BRIGHTWASH"));
-        assertEquals("Asha " + email + " 9876543210", Common.getPreferences(app, "USERNAME_BRIGHTWASH") + " "
-                + Common.getPreferences(app, "EMAIL_BRIGHTWASH") + " " + Common.getPreferences(app, "PHONE_BRIGHTWASH"));
+        assertEquals(row.UniqueID, Common.getPreferences(app(), "LOGIN_GUID_BRIGHTWASH"));
+        assertEquals("Asha " + email + " 9876543210", Common.getPreferences(app(), "USERNAME_BRIGHTWASH") + " "
+                + Common.getPreferences(app(), "EMAIL_BRIGHTWASH") + " " + Common.getPreferences(app(), "PHONE_BRIGHTWASH"));
         assertEquals(5, database().getpickupdropcharge().countOf());
 
         register("Ravi", "other" + email);
@@ -87,7 +56,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registerChecksTheFieldsAndRefusesATakenEmail() throws Exception {
-        Register register = launch(Register.class, new Intent(app, Register.class).putExtra("RegisterFrom", "101"));
+        Register register = launch(Register.class, new Intent(app(), Register.class).putExtra("RegisterFrom", "101"));
         String[][] cases = {
                 {"", email, "9876543210", "secret1", "secret1", "Please fill all details"},
                 {"Asha", email, "9876543210", "secret1", "secret2", "Confirm password and Password are different, Please check!"},
@@ -131,8 +100,8 @@ public class AccountTest extends AppTestCase {
         follow(login, HomeActivity.class);
         Registration_data_base row = database().getLoginDao().queryForAll().get(0);
         assertEquals("guid-" + email + " Asha " + email, row.UniqueID + " " + row.Name + " " + row.Email);
-        assertEquals("guid-" + email, Common.getPreferences(app, "LOGIN_GUID_BRIGHTWASH"));
-        assertEquals("0", Common.getPreferences(app, "USER_DISTANCE"));
+        assertEquals("guid-" + email, Common.getPreferences(app(), "LOGIN_GUID_BRIGHTWASH"));
+        assertEquals("0", Common.getPreferences(app(), "USER_DISTANCE"));
         assertEquals(5, database().getpickupdropcharge().countOf());
     }
 
@@ -165,7 +134,7 @@ public class AccountTest extends AppTestCase {
         type(login, R.id.password_id, "secret1");
         click(login, R.id.login_button_id);
         follow(login, Bill_preview.class);
-        assertEquals("2.5", Common.getPreferences(app, "USER_DISTANCE"));
+        assertEquals("2.5", Common.getPreferences(app(), "USER_DISTANCE"));
         assertEquals(5, database().getpickupdropcharge().countOf());
     }
 
@@ -190,7 +159,7 @@ public class AccountTest extends AppTestCase {
         type(otp, R.id.enter_otp_id, "000000");
         click(otp, R.id.enter_veroify_no);
         assertEquals("OTP No is not valid", popupMessage());
-        type(otp, R.id.enter_otp_id, Common.getPreferences(app, "OTP_NO_BRIGHTWASH"));
+        type(otp, R.id.enter_otp_id, Common.getPreferences(app(), "OTP_NO_BRIGHTWASH"));
         click(otp, R.id.enter_veroify_no);
 
         ForgotPassword reset = follow(otp, ForgotPassword.class);
@@ -203,7 +172,7 @@ public class AccountTest extends AppTestCase {
         follow(reset, HomeActivity.class);
         assertEquals("guid-" + email, database().getLoginDao().queryForAll().get(0).UniqueID);
 
-        login = launch(Login.class, new Intent(app, Login.class).putExtra("LoginFrom", "101"));
+        login = launch(Login.class, new Intent(app(), Login.class).putExtra("LoginFrom", "101"));
         type(login, R.id.username_id, email);
         type(login, R.id.password_id, "secret1");
         click(login, R.id.login_button_id);
@@ -225,7 +194,7 @@ public class AccountTest extends AppTestCase {
 
         askForCode(login, email);
         SendOTP otp = follow(login, SendOTP.class);
-        type(otp, R.id.enter_otp_id, Common.getPreferences(app, "OTP_NO_BRIGHTWASH"));
+        type(otp, R.id.enter_otp_id, Common.getPreferences(app(), "OTP_NO_BRIGHTWASH"));
         click(otp, R.id.enter_veroify_no);
         ForgotPassword reset = follow(otp, ForgotPassword.class);
         type(reset, R.id.et_new_password, "newpass1");
@@ -273,12 +242,12 @@ public class AccountTest extends AppTestCase {
         assertEquals("Pincode lenght 6 digit Req.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
 
-        Common.SetPreferences(app, "PICK_DROP_FLAG", "True");
+        Common.SetPreferences(app(), "PICK_DROP_FLAG", "True");
         type(profile, R.id.customer_pincode, "302001");
         click(profile, R.id.save_order_button);
         awaitGeocoder();
         follow(profile, Bill_preview.class);
-        assertEquals("False", Common.getPreferences(app, "PICK_DROP_FLAG"));
+        assertEquals("False", Common.getPreferences(app(), "PICK_DROP_FLAG"));
         Registration_data_base row = database().getLoginDao().queryForAll().get(0);
         assertEquals("302001 0", row.Pincode + " " + row.DistanceUser);
     }
@@ -293,7 +262,7 @@ public class AccountTest extends AppTestCase {
 
     /** Signs up through the register screen, as from Home. */
     private void register(String name, String mail) {
-        Register register = launch(Register.class, new Intent(app, Register.class).putExtra("RegisterFrom", "101"));
+        Register register = launch(Register.class, new Intent(app(), Register.class).putExtra("RegisterFrom", "101"));
         fillRegister(register, name, mail, "9876543210", "secret1", "secret1");
         click(register, R.id.register_button_id);
         assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -301,7 +270,7 @@ public class AccountTest extends AppTestCase {
 
     /** Puts a shirt in the bag and checks out with no login stored: the bag opens Login (102). */
     private Login checkoutWhileLoggedOut() throws Exception {
-        Common.SetPreferences(app, "LOGIN_GUID_BRIGHTWASH", "0");
+        Common.SetPreferences(app(), "LOGIN_GUID_BRIGHTWASH", "0");
         if (database().getProductDao().countOf() == 0) {
             Product_data_base shirt = new Product_data_base();
             shirt.ProductCode = "P1";
@@ -322,15 +291,6 @@ public class AccountTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_message)).setText(mail);
         dialog.findViewById(R.id.dialog_ok_button).performClick();
-        idle();
-    }
-
-    /** The geocoder works on its own thread and reports back through the main looper. */
-    private static void awaitGeocoder() throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 1000 && main.isIdle(); i++) {
-            Thread.sleep(10);
-        }
         idle();
     }
 }

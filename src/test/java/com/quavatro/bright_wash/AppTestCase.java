@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +29,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -32,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -42,8 +52,23 @@ import service.BwService;
  * started once for the test run. Background tasks run in order, their results on idle().
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.Places.class)
 public abstract class AppTestCase {
     private static final String SOAP_ADDRESS = "bright_wash.soap_address";
+
+    /**
+     * The host's geocoder answers a place name only after a 15 s timeout; this one answers at once
+     * with the places a test gives it (none unless told).
+     */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static List<Address> found;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return found;
+        }
+    }
 
     @Before
     public void startService() throws Exception {
@@ -52,6 +77,10 @@ public abstract class AppTestCase {
             System.setProperty(SOAP_ADDRESS, "http://127.0.0.1:" + server.getAddress().getPort() + "/bwservice.asmx");
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Places.found = Collections.emptyList();
+        // A device always has the app's signature, which Login reads; the host has none until given.
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
+                new Signature[] {new Signature("0102")};
     }
 
     /**
@@ -74,6 +103,10 @@ public abstract class AppTestCase {
         OpenHelperManager.setHelper(null);
     }
 
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
@@ -81,7 +114,7 @@ public abstract class AppTestCase {
     }
 
     static <T extends Activity> T launch(Class<T> screen) {
-        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return launch(screen, new Intent(app(), screen));
     }
 
     /**
@@ -94,12 +127,39 @@ public abstract class AppTestCase {
         return launch(screen, next);
     }
 
+    /**
+     * Splash fills the product table, then starts Home after a second (taken off the queue here).
+     */
+    static void fillProducts() {
+        SplashActivity splash = launch(SplashActivity.class);
+        idleFor(1000);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The geocoder works on its own thread and reports back through the main looper.
+     */
+    static void awaitGeocoder() throws InterruptedException {
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -117,7 +177,7 @@ public abstract class AppTestCase {
     }
 
     static DatabaseHelper database() {
-        return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+        return OpenHelperManager.getHelper(app(), DatabaseHelper.class);
     }
 
     /**

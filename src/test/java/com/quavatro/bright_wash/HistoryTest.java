@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
@@ -49,17 +47,12 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest extends AppTestCase {
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** A user registered on the service and stored the way Register/Login store one, 7 km away. */
     private static void signIn() throws Exception {
@@ -102,14 +95,6 @@ public class HistoryTest extends AppTestCase {
         String shown = text(welcome, R.id.orderid);
         assertTrue(shown, shown.startsWith("ORDER NO.: BW"));
         return shown.substring(11);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static View row(Activity activity, int listId, int position) {
@@ -323,9 +308,6 @@ public class HistoryTest extends AppTestCase {
                 Faq_activity.class, Contactus.class, Gallery.class, Washing.class, GridView_List.class,
                 ProductSlectedItem.class, SaveOrder.class, Bill_preview.class, EditUserProfile.class, Login.class,
                 Register.class};
-        // A device always has the app's signature, which Login reads; the host has none until given.
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
-                new Signature[] {new Signature("00")};
         for (Class<?> screen : screens) {
             Activity activity = launch(screen.asSubclass(Activity.class));
             Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();

@@ -10,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.quavatro.bright_wash.common.Common;
@@ -25,42 +22,18 @@ import com.quavatro.bright_wash.database.Registration_data_base;
 import com.quavatro.bright_wash.packages.Packages_list_data;
 import com.quavatro.bright_wash.services.WebHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = OrderingTest.PlaceGeocoder.class)
 public class OrderingTest extends AppTestCase {
     private static final String RS = "\u20B9";
-
-    /** Robolectric's geocoder waits 15 s, then fails; this one answers with the test's places. */
-    @Implements(Geocoder.class)
-    public static class PlaceGeocoder {
-        static List<Address> places = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            return places;
-        }
-    }
-
-    @Before
-    public void noPlaceFound() {
-        PlaceGeocoder.places = new ArrayList<>();
-    }
 
     @Test
     public void garmentsAreAddedFromTheCategoryGridAndShowInTheBag() throws Exception {
@@ -196,7 +169,7 @@ public class OrderingTest extends AppTestCase {
 
         type(form, R.id.customer_address, "Sanganer");
         type(form, R.id.customer_pincode, "302029");
-        PlaceGeocoder.places = Arrays.asList(place(26.80, 75.80));
+        Places.found = Arrays.asList(place(26.80, 75.80));
         click(form, R.id.save_order_button);
         awaitGeocoder();
 
@@ -345,13 +318,6 @@ public class OrderingTest extends AppTestCase {
         assertNull(shadowOf(bill).getNextStartedActivity());
     }
 
-    /** Splash fills the product table, then opens Home after a second. */
-    private static void fillProducts() {
-        SplashActivity splash = launch(SplashActivity.class);
-        idleFor(1000);
-        assertEquals(HomeActivity.class.getName(), nextScreen(splash));
-    }
-
     /** Opens a category's garment grid as Washing does and taps ADD on the given cells. */
     private static GridView_List addGarments(int category, int... cells) {
         GridView_List grid = launch(GridView_List.class,
@@ -392,14 +358,6 @@ public class OrderingTest extends AppTestCase {
         Common.SetPreferences(app(), "USER_DISTANCE", distance);
     }
 
-    /** Waits for the geocoding thread's message, then runs it. */
-    private static void awaitGeocoder() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        idle();
-    }
-
     private static void tap(View within, int id) {
         within.findViewById(id).performClick();
         idleFor(1000);
@@ -428,17 +386,5 @@ public class OrderingTest extends AppTestCase {
 
     private static String nextScreen(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
