@@ -338,6 +338,11 @@ public class EditUserProfile extends AppCompatActivity {
             // error popup.
             Common.hideProgressDialog();
 
+            // A result that arrives after onDestroy took the helper again; release it here.
+            if (activity.isDestroyed() && databaseHelper != null) {
+                OpenHelperManager.releaseHelper();
+                databaseHelper = null;
+            }
         }
     }
 

@@ -62,11 +62,10 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         if (v.getId() == R.id.submit_password_button){
             if (Common.isInternetOn(activity)) {
 
-                // Compares the untrimmed texts, but the trimmed value is what gets sent. So " abc"
-                // and " abc" match and "abc" is sent.
-                if(et_new_password.getText().toString().equals(""+et_confirm_password.getText().toString())){
+                // An empty password is refused; the password is sent as typed, as Login sends it.
+                if(et_new_password.length() > 0 && et_new_password.getText().toString().equals(""+et_confirm_password.getText().toString())){
 
-                    Newpassword = et_new_password.getText().toString().trim();
+                    Newpassword = et_new_password.getText().toString();
                     ForgotPasswordResponse forgotPasswordResponse = new ForgotPasswordResponse();
                     forgotPasswordResponse.execute("");
 
@@ -206,9 +205,8 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
 
             String gcnumber = "" + Common.getPreferences(activity, "LOGIN_GUID_BRIGHTWASH");
 
-            // Because of the duplicates, several rows can match, and each match starts a new
-            // activity.
-            for(int i= 0 ; i< logindatabaseList.size();i++)
+            // Several rows can match; the newest one decides the next screen.
+            for(int i= logindatabaseList.size() - 1 ; i>= 0;i--)
             {
                 if(logindatabaseList.get(i).UniqueID.equalsIgnoreCase(gcnumber)){
 
@@ -227,6 +225,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                         startActivity(intent);
                         finish();
                     }
+                    break;
                 }
             }
         }

@@ -48,6 +48,7 @@ import java.net.MalformedURLException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,7 +72,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     private WebHelper d_webhelper = new WebHelper();
     private static DatabaseHelper databaseHelper = null;
     private Dao<PickupDropCharge, Integer> pickUpDao;
-    private List<PickupDropCharge> pickUpDaoList;
+    private List<PickupDropCharge> pickUpDaoList = new ArrayList<>();
 
     android.content.Intent intent;
     private Dao<Registration_data_base, Integer> logindatabaseDao;
@@ -431,7 +432,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
             }
 
             String get_current_guid = "" + Common.getPreferences(activity, "LOGIN_GUID_BRIGHTWASH");
-            for (int i = 0; i < logindatabaseList.size(); i++) {
+            // Several rows can match; the newest one decides the next screen.
+            for (int i = logindatabaseList.size() - 1; i >= 0; i--) {
                 if (logindatabaseList.get(i).UniqueID.equalsIgnoreCase(get_current_guid)) {
                     String address = "" + logindatabaseList.get(i).Address;
                     String phone = "" + logindatabaseList.get(i).Phone;
@@ -444,6 +446,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         finish();
 
                     }
+                    break;
                 }
             }
         }
@@ -496,6 +499,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                     }
 
                 }
+                getdata();
 
 
                 Common.SetPreferences(activity, "USERNAME_BRIGHTWASH", "" + FirstName);

@@ -27,6 +27,7 @@ import com.quavatro.bright_wash.setting.Faq_activity;
 import com.quavatro.bright_wash.setting.Testimonial;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -50,7 +51,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
     private String RegisterFromValue;
     private Intent intent;
     private Dao<PickupDropCharge, Integer> pickUpDao;
-    private List<PickupDropCharge> pickUpDaoList;
+    private List<PickupDropCharge> pickUpDaoList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         } else if (!password.equals(confirm_password)) {
             Toast.makeText(activity, "Confirm password and Password are different, Please check!", Toast.LENGTH_LONG).show();
 
-        } else if (phone_no.length() != 10 && !phone_no.matches("^[+]?[0-9]{10,13}$")) {
+        } else if (!phone_no.matches("^[+]?[0-9]{10,13}$")) {
 
             Toast.makeText(activity, "Invalid Phone Numbers", Toast.LENGTH_LONG).show();
         } else if (!isEmailValid) {

@@ -39,7 +39,7 @@ public class SendOTP extends AppCompatActivity implements View.OnClickListener {
             String OTP=Common.getPreferences(activity,"OTP_NO_BRIGHTWASH");
             if(Common.isInternetOn(activity)){
 
-                if(enter_otp_id.getText().toString().equalsIgnoreCase(""+OTP)){
+                if(!OTP.equals("0") && enter_otp_id.getText().toString().equalsIgnoreCase(""+OTP)){
                     Toast.makeText(activity, "Your mail is varified successfully .", Toast.LENGTH_SHORT).show();
                     Intent intent =new Intent(activity,ForgotPassword.class);
                     intent.putExtra("OTPtoPassword",LoginToOTPvalue);

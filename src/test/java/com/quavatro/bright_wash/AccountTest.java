@@ -22,6 +22,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestCase {
@@ -98,6 +99,7 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.login_button_id);
 
         follow(login, HomeActivity.class);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("secret1")));
         Registration_data_base row = database().getLoginDao().queryForAll().get(0);
         assertEquals("guid-" + email + " Asha " + email, row.UniqueID + " " + row.Name + " " + row.Email);
         assertEquals("guid-" + email, Common.getPreferences(app(), "LOGIN_GUID_BRIGHTWASH"));
@@ -134,8 +136,16 @@ public class AccountTest extends AppTestCase {
         type(login, R.id.password_id, "secret1");
         click(login, R.id.login_button_id);
         follow(login, Bill_preview.class);
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("2.5", Common.getPreferences(app(), "USER_DISTANCE"));
         assertEquals(5, database().getpickupdropcharge().countOf());
+    }
+
+    @Test
+    public void aFailedCallAnswersNothingRatherThanTheCallBefore() {
+        WebHelper service = new WebHelper();
+        assertTrue(service.ForgotPassword_service(email).contains("This email is not registered."));
+        assertEquals("", service.Testimonial_service("1", "Clean", "Asha", ""));
     }
 
     @Test
@@ -151,6 +161,10 @@ public class AccountTest extends AppTestCase {
     @Test
     public void forgotPassword() throws Exception {
         new WebHelper().Registration_service("guid-" + email, "secret1", email, "9876543210", "Asha", "");
+        SendOTP noCode = launch(SendOTP.class);
+        type(noCode, R.id.enter_otp_id, "0");
+        click(noCode, R.id.enter_veroify_no);
+        assertEquals("OTP No is not valid", popupMessage());
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.signin_id);
         Login login = follow(home, Login.class);
@@ -197,10 +211,14 @@ public class AccountTest extends AppTestCase {
         type(otp, R.id.enter_otp_id, Common.getPreferences(app(), "OTP_NO_BRIGHTWASH"));
         click(otp, R.id.enter_veroify_no);
         ForgotPassword reset = follow(otp, ForgotPassword.class);
+        Registration_data_base earlierLogin = new Registration_data_base();
+        earlierLogin.UniqueID = "guid-" + email;
+        database().getLoginDao().create(earlierLogin);
         type(reset, R.id.et_new_password, "newpass1");
         type(reset, R.id.et_confirm_password, "newpass1");
         click(reset, R.id.submit_password_button);
         follow(reset, Bill_preview.class);
+        assertNull(shadowOf(reset).getNextStartedActivity());
     }
 
     @Test

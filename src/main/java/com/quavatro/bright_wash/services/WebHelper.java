@@ -25,8 +25,7 @@ public class WebHelper {
     public final String SOAP_ADDRESS = System.getProperty("bright_wash.soap_address",
             "https://api.service-host.example/bwservice.asmx");
     /**
-     * Stays set across calls. A failed call therefore returns the previous call's response, or ""
-     * if none has succeeded yet on this instance.
+     * Cleared at the start of each call, so a failed call returns "".
      */
     private String all_reponse_code = "";
 
@@ -58,7 +57,9 @@ public class WebHelper {
         envelope.setOutputSoapObject(request);
         // 20000 is the timeout in milliseconds, so a hung request fails after 20 s.
         HttpTransportSE androidHttpTransport = new HttpTransportSE(SOAP_ADDRESS, 20000);
-        Log.e("request", "" + request);
+        // Only the method is logged: the request carries passwords.
+        Log.e("request", "" + method_name);
+        all_reponse_code = "";
         try {
 
             // This is a blocking network call. Callers must run it off the main thread, as
@@ -74,8 +75,8 @@ public class WebHelper {
         } catch (Exception exception) {
             exception.getMessage();
         }
-        // Never null when the class is used as shown. Errors surface only as an empty or stale
-        // string, not as an exception.
+        // Never null when the class is used as shown. Errors surface only as an empty string, not
+        // as an exception.
         return all_reponse_code;
     }
 
