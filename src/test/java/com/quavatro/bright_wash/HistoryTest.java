@@ -47,6 +47,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -242,8 +244,21 @@ public class HistoryTest extends AppTestCase {
         assertEquals(7, database().getFaqDao().countOf());
     }
 
+    @Test
+    public void faqOpenedFromItsOwnMenuRefreshesAfterTheOldScreenIsDestroyed() throws Exception {
+        ActivityController<Faq_activity> old = Robolectric.buildActivity(Faq_activity.class).setup();
+        idle();
+        shadowOf(old.get()).clickMenuItem(R.id.faq_manu);
+        Faq_activity faq = follow(old.get(), Faq_activity.class);
+        old.pause().stop().destroy();
+        shadowOf(faq).clickMenuItem(R.id.refreash);
+        idleFor(100);
+        assertEquals(7, ((ListView) faq.findViewById(R.id.listview_faq)).getAdapter().getCount());
+        assertEquals(7, database().getFaqDao().countOf());
+    }
+
     /** Opens the enquiry form, fills name, e-mail, mobile and message, submits. */
-    private static void enquire(Contactus contact, String... fields) {
+    private static Dialog enquire(Contactus contact, String... fields) {
         click(contact, R.id.submit_contact_button_id);
         Dialog form = ShadowDialog.getLatestDialog();
         int[] ids = {R.id.customer_name, R.id.customer_email, R.id.customer_mob_no, R.id.customer_message};
@@ -252,7 +267,7 @@ public class HistoryTest extends AppTestCase {
         }
         form.findViewById(R.id.contact_button_id).performClick();
         idle();
-        assertFalse(form.isShowing());
+        return form;
     }
 
     @Test
@@ -266,7 +281,7 @@ public class HistoryTest extends AppTestCase {
         assertEquals(75.7841891, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(12, map.getCameraPosition().zoom, 0);
 
-        enquire(contact, "Asha Rao", "asha@example.com", "9876543210", "Do you clean carpets?");
+        assertFalse(enquire(contact, "Asha Rao", "asha@example.com", "9876543210", "Do you clean carpets?").isShowing());
         assertEquals("Your query submitted successfully!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -245,10 +245,11 @@ public class Contactus extends AppCompatActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
 
-                // Validation reads the fields before dismiss. The dialog closes even when
-                // validation fails, so the user must reopen it to correct input.
-                validation_checks();
-                usb_dialog.dismiss();
+                // Validation reads the fields before dismiss. The dialog closes only when the
+                // enquiry is sent, so the user can correct the input in place.
+                if (validation_checks()) {
+                    usb_dialog.dismiss();
+                }
             }
         });
 
@@ -260,7 +261,7 @@ public class Contactus extends AppCompatActivity implements OnClickListener {
      * Fields are trimmed first. The empty check runs before the phone and email checks, so only
      * one message is shown at a time.
      */
-    private void validation_checks() {
+    private boolean validation_checks() {
         Name = customer_name.getText().toString().trim();
         Email = customer_email.getText().toString().trim();
         Mobile = customer_mob_no.getText().toString().trim();
@@ -275,12 +276,13 @@ public class Contactus extends AppCompatActivity implements OnClickListener {
 
         if (Name.equals("") || Email.equals("") || Mobile.equals("") || Message.equals("")) {
             Toast.makeText(activity, "Please fill all details", Toast.LENGTH_LONG).show();
-        } else if (Mobile.length() == 10 || Mobile.matches("^[+]?[0-9]{10,13}$")) {
+        } else if (Mobile.matches("^[+]?[0-9]{10,13}$")) {
             if (cehkmail) {
 
                 if (Common.isInternetOn(activity)) {
                     // The argument is ignored by doInBackground.
                     new ContactUs().execute("");
+                    return true;
                 } else {
                     Common.DailogPopupOne("BRIGHT WASH",
                             "Please check the Intenet connection!", activity);
@@ -291,6 +293,7 @@ public class Contactus extends AppCompatActivity implements OnClickListener {
         } else {
             Toast.makeText(activity, "Invalid Phone Numbers", Toast.LENGTH_LONG).show();
         }
+        return false;
     }
 
 

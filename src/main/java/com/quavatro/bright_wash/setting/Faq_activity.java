@@ -58,7 +58,7 @@ public class Faq_activity extends AppCompatActivity {
 
 
     //Database creation------------
-    private static DatabaseHelper databaseHelper = null;
+    private DatabaseHelper databaseHelper = null;
 
 
     @Override
@@ -325,7 +325,7 @@ public class Faq_activity extends AppCompatActivity {
     }
 
     /**
-     * Uses the static helper directly, so it relies on getHelper() having set databaseHelper
+     * Uses the helper field directly, so it relies on getHelper() having set databaseHelper
      * earlier. Both call sites run after getdata().
      */
     private void ClearFaqData(){
@@ -342,8 +342,8 @@ public class Faq_activity extends AppCompatActivity {
 
     //mobile data base-----------------------------------------------------------------------
     private DatabaseHelper getHelper() {
-        // One helper is opened lazily and shared through the static field. It is released in
-        // onDestroy and reset to null so that the next activity opens a fresh one.
+        // Each screen opens its own reference to the helper lazily. It is released in onDestroy
+        // and reset to null.
         if (databaseHelper == null) {
             databaseHelper =
                     OpenHelperManager.getHelper(activity, DatabaseHelper.class);

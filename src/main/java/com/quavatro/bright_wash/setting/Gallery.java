@@ -28,11 +28,7 @@ public class Gallery extends AppCompatActivity {
     private ArrayList<Integer> listFlag = new ArrayList<Integer>();
     private GalleryAdapter mAdapter; 
     private Intent intent;
-    /**
-     * Static, so the grid keeps a reference to this activity's view after the activity is finished
-     * and until it is reassigned.
-     */
-    public static GridView gridView;
+    public GridView gridView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
