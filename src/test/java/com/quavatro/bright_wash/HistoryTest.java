@@ -288,7 +288,7 @@ public class HistoryTest extends AppTestCase {
     @Test
     public void enquiryWithAnEmptyFieldABadPhoneOrABadEmailIsRefusedWithoutACall() {
         Contactus contact = launch(Contactus.class);
-        enquire(contact, "Asha Rao", "asha@example.com", "9876543210", " ");
+        assertTrue(enquire(contact, "Asha Rao", "asha@example.com", "9876543210", " ").isShowing());
         assertEquals("Please fill all details", ShadowToast.getTextOfLatestToast());
         enquire(contact, "Asha Rao", "asha@example.com", "98765", "Hello");
         assertEquals("Invalid Phone Numbers", ShadowToast.getTextOfLatestToast());
