@@ -127,11 +127,11 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                 et_delivery_charges.setText(rupee + " 0");
 
                 Intent intent = new Intent(activity, WelComeScreen.class);
-                // CLEAR_TOP together with CLEAR_TASK leaves the welcome screen as the only
-                // activity. Back then cannot return to this submitted order.
+                // CLEAR_TOP together with NEW_TASK and CLEAR_TASK leaves the welcome screen as the
+                // only activity. Back then cannot return to this submitted order.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("MessageData", "" + GetDataObject);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 activity.finish();
             }
@@ -609,8 +609,10 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             String result = null;
-            // The pickup and delivery dates, times, charges and comments are sent as their initial
-            // values, because nothing in this screen assigns them.
+            // The pick-and-drop charge shown on the bill goes as the delivery charge. The pickup and
+            // delivery dates, times, pickup charge and comments are sent as their initial values,
+            // because nothing in this screen assigns them.
+            DeliveryCharges = "" + BillPreviewAdapter.Delivery_charges;
             result = d_webhelper.OrderSummery_service(UNIQUE_ID, name, Address_jsonObject, mobile, AlternateNo, ExpectedDelivery, PickUpDate, PickUpCharges, PickUpTime,
                     DeliveryDate, DeliveryTime, DeliveryCharges, Comments, OrderItems);
             return result;

@@ -136,14 +136,12 @@ public class GridView_List extends AppCompatActivity implements View.OnClickList
 	@Override
 	protected void onStop() {
 		super.onStop();
-		super.onResume();
 		Log.e("onStop", "onStop");
 		
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		super.onResume();
 		Log.e("onPause", "onPause");
 		Common.cart_click_flag="0";
 	}

@@ -35,8 +35,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists past orders from the local Orders table; the refresh menu item wipes both order tables and
- * rebuilds them from the server response.
+ * Lists past orders from the local Orders table; the refresh menu item wipes both order tables once
+ * the server answers with its orders, and rebuilds them from that response.
  */
 public class Order_history_brightWash extends AppCompatActivity {
 
@@ -188,7 +188,6 @@ public class Order_history_brightWash extends AppCompatActivity {
 		    finish();
 		}
 		else if(item.getItemId()==R.id.refreash){
-			ClearHistroryData();
 			InternetOn();
 		
 		} else {
@@ -245,8 +244,9 @@ public class Order_history_brightWash extends AppCompatActivity {
 					
 				try{	
 					JSONArray data = json.getJSONArray("data");
-					// Only the in-memory list is cleared here; the tables were already emptied by
-					// ClearHistroryData before the request.
+					// The stored orders give way to the server's only now, so a refresh that fails
+					// or cannot start keeps them.
+					ClearHistroryData();
 					history_list.clear();
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject jsonChildNode = data.getJSONObject(i);
@@ -315,8 +315,8 @@ public class Order_history_brightWash extends AppCompatActivity {
 						
 						
 						
-						// The list and progress dialog are refreshed only on the last order; an
-						// empty "data" array never gets here and the progress dialog stays open.
+						// The list and progress dialog are refreshed on the last order; an empty
+						// "data" array is handled after the loop.
 						if(i == data.length()-1)
 						{
 							Log.e("data len ", ""+i);
@@ -325,6 +325,10 @@ public class Order_history_brightWash extends AppCompatActivity {
 							history_adapter.notifyDataSetChanged();
 							Common.hideProgressDialog();
 						}
+					}
+					if (data.length() == 0) {
+						history_adapter.notifyDataSetChanged();
+						Common.hideProgressDialog();
 					}
 				
 					}catch(Throwable t){

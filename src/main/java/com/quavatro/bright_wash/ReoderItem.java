@@ -127,13 +127,13 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
                 // Pick-and-drop is reset so the next order does not inherit the charge.
                 Common.SetPreferences(context, "PICK_DROP_FLAG", "False");
                 et_delivery_charges.setText(rupee + " 0");
-                // CLEAR_TOP together with CLEAR_TASK drops the whole back stack, so Back from the
-                // welcome screen cannot return to this submitted order. The new order number goes
-                // along as the "MessageData" extra.
+                // CLEAR_TOP together with NEW_TASK and CLEAR_TASK drops the whole back stack, so
+                // Back from the welcome screen cannot return to this submitted order. The new order
+                // number goes along as the "MessageData" extra.
                 Intent intent = new Intent(activity, WelComeScreen.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("MessageData","" +GetDataObject);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 activity.finish();
             }
@@ -598,8 +598,9 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
 
         @Override
         protected String doInBackground(String... arg0) {
-            // PickUpCharges and DeliveryCharges are sent as the fixed text "0" set at declaration;
-            // the charge chosen with the toggle is not passed in these fields.
+            // The pick-and-drop charge shown on the bill goes as DeliveryCharges; PickUpCharges is
+            // sent as the fixed text "0" set at declaration.
+            DeliveryCharges = "" + ReorderDataAdpter.Delivery_charges;
             return d_webhelper.OrderSummery_service(
                     UNIQUE_ID,
                     name,

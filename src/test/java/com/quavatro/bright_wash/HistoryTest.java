@@ -173,6 +173,21 @@ public class HistoryTest extends AppTestCase {
     }
 
     @Test
+    public void theReorderSendsItsPickAndDropCharge() throws Exception {
+        signIn();
+        String first = placeOrder("Shirt", 2, "Trouser", 1);
+        ReoderItem bill = launch(ReoderItem.class, new Intent(app(), ReoderItem.class).putExtra("orderno", first));
+        click(bill, R.id.yes_no_toggle_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_button).performClick();
+        idleFor(100);
+        assertEquals("₹220", text(bill, R.id.et_total));
+
+        click(bill, R.id.proceed_button);
+        String number = number(follow(bill, WelComeScreen.class));
+        assertEquals("220", database().getOrdersDao().queryForEq("OrderNo", number).get(0).GrandTotal);
+    }
+
+    @Test
     public void refreshRebuildsTheHistoryFromTheServiceOrShowsItsRefusal() throws Exception {
         signIn();
         String number = placeOrder("Shirt", 2, "Trouser", 1);
@@ -196,7 +211,26 @@ public class HistoryTest extends AppTestCase {
         shadowOf(history).clickMenuItem(R.id.refreash);
         idle();
         assertEquals("User not found.", popupMessage());
-        assertEquals(0, database().getOrdersDao().countOf() + database().getOrderDetailsDao().countOf());
+        assertEquals(1, database().getOrdersDao().countOf());
+        assertEquals(2, database().getOrderDetailsDao().countOf());
+    }
+
+    @Test
+    public void refreshWithNoOrdersOnTheServiceEmptiesTheListAndClosesTheProgress() throws Exception {
+        signIn();
+        Orders_data_base old = new Orders_data_base();
+        old.OrderNo = "BW-OLD";
+        old.NetAmount = "50";
+        database().getOrdersDao().create(old);
+        Order_history_brightWash history = launch(Order_history_brightWash.class);
+        ListView list = history.findViewById(R.id.list_summary_history);
+        assertEquals(1, list.getChildCount());
+
+        shadowOf(history).clickMenuItem(R.id.refreash);
+        idleFor(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getChildCount());
+        assertEquals(0, database().getOrdersDao().countOf());
     }
 
     @Test

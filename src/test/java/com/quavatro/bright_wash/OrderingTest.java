@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.location.Address;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,11 +25,14 @@ import com.quavatro.bright_wash.database.Registration_data_base;
 import com.quavatro.bright_wash.packages.Packages_list_data;
 import com.quavatro.bright_wash.services.WebHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +71,37 @@ public class OrderingTest extends AppTestCase {
         ListView rows = openBag(grid).findViewById(R.id.listview_selected_tem);
         assertEquals("Shirt", text(rows.getChildAt(0), R.id.title));
         assertEquals("Trouser", text(rows.getChildAt(1), R.id.title));
+    }
+
+    @Test
+    public void theGridIsNotResumedAgainWhenItPausesOrStops() {
+        fillProducts();
+        List<String> resumed = new ArrayList<>();
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { resumed.add(a.getClass().getSimpleName()); }
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        Robolectric.buildActivity(GridView_List.class).setup().pause().stop();
+        assertEquals(Arrays.asList("GridView_List"), resumed);
+    }
+
+    @Test
+    public void oneTapOnAddRefreshesTheGridOnce() {
+        fillProducts();
+        GridView cells = addGarments(1).findViewById(R.id.gridView1);
+        int[] changes = {0};
+        cells.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() { changes[0]++; }
+        });
+        tap(cells.getChildAt(1), R.id.add_to_list);
+        // the tap's own notice; binding the cells again adds none
+        assertEquals(1, changes[0]);
+        assertEquals(" (1)", text(cells.getRootView(), R.id.totaliemselect));
     }
 
     @Test
@@ -292,6 +329,24 @@ public class OrderingTest extends AppTestCase {
 
         tap(pickAndDrop(bill), R.id.dialog_no_button);
         assertFalse(((ToggleButton) bill.findViewById(R.id.yes_no_toggle_btn)).isChecked());
+    }
+
+    @Test
+    public void theChosenPickAndDropChargeGoesWithTheOrder() throws Exception {
+        fillProducts();
+        register();
+        completeProfile("10");
+        ProductSlectedItem bag = openBag(addGarments(1, 5));
+        click(bag, R.id.submit_checkout_button);
+        Bill_preview bill = follow(bag, Bill_preview.class);
+        tap(pickAndDrop(bill), R.id.dialog_ok_button);
+        assertEquals(RS + "360", text(bill, R.id.et_total));
+
+        click(bill, R.id.proceed_button);
+        String guid = Common.getPreferences(bill, "LOGIN_GUID_BRIGHTWASH");
+        JSONObject order = new JSONObject(new WebHelper().Oder_Hisory_service(guid)).getJSONArray("data").getJSONObject(0);
+        assertEquals(360, order.getInt("GrandTotal"));
+        assertEquals("360", database().getOrdersDao().queryForAll().get(0).GrandTotal);
     }
 
     @Test

@@ -44,6 +44,7 @@ public class BillPreviewAdapter extends BaseAdapter {
     public BillPreviewAdapter(Activity activity, ArrayList<Dryclean_listAdpter> movieItems, Dao<Product_data_base, Integer> Product_data_baseDetails, List<Product_data_base> Product_data_baseDetailsList) {
         this.ListItems = movieItems;
         this.activity = activity;
+        this.context = activity;
         this.Product_data_baseDetailsList = Product_data_baseDetailsList;
         this.Product_data_baseDetails = Product_data_baseDetails;
 
@@ -152,8 +153,7 @@ public class BillPreviewAdapter extends BaseAdapter {
     }
 
     /**
-     * Lazily creates one helper shared by all instances; context is never assigned in this class,
-     * so it is passed as null.
+     * Lazily creates one helper shared by all instances, from the context of the first adapter.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {

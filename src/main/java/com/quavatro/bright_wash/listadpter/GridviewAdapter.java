@@ -91,6 +91,7 @@ public class GridviewAdapter extends BaseAdapter {
 
         this.AddToCardGetSet_list = DetailsList;
         this.activity = activity;
+        this.context = activity;
         this.cat = cat;
         this.Product_data_baseDetailsList = Product_data_baseDetailsList;
         this.Product_data_baseDetails = Product_data_baseDetails;
@@ -166,19 +167,18 @@ public class GridviewAdapter extends BaseAdapter {
             public void onClick(View mView) {
                 product_flag_update = Product_data_baseDetails.updateBuilder();
 
-                // A flag of 0 means the item has not been added yet; adding it sets the flag to 1
-                // and the product flag to "true".
-                if (AddToCardGetSet_list.get(position).getFlag() == 0) {
-                    AddToCardGetSet_list.get(position).setFlag(1);
-                    AddToCardGetSet_list.get(position).setproduct_flag("true");
-                }
-
                 try {
                     // Sets IsActive on every row that matches the product code, including when the
                     // item was already added.
                     product_flag_update.updateColumnValue("IsActive", true);
                     product_flag_update.where().eq("ProductCode", AddToCardGetSet_list.get(position).getProduct_id());
                     product_flag_update.update();
+                    // A flag of 0 means the item has not been added yet; once the row is stored as
+                    // active, the flag becomes 1 and the product flag "true".
+                    if (AddToCardGetSet_list.get(position).getFlag() == 0) {
+                        AddToCardGetSet_list.get(position).setFlag(1);
+                        AddToCardGetSet_list.get(position).setproduct_flag("true");
+                    }
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -247,9 +247,6 @@ public class GridviewAdapter extends BaseAdapter {
 
                 Common.basket_item_id_relative.setVisibility(View.VISIBLE);
                 Common.basket_item_id.setText("" + (count));
-                // This calls notifyDataSetChanged from inside getView, which causes another layout
-                // pass.
-                GridView_List.mAdapter.notifyDataSetChanged();
             }
 
         }
@@ -260,8 +257,7 @@ public class GridviewAdapter extends BaseAdapter {
     }
 
     /**
-     * Lazily creates one helper shared by all grid adapters; context is never assigned in this
-     * class, so it is passed as null.
+     * Lazily creates one helper shared by all grid adapters, from the context of the first one.
      */
     private DatabaseHelper getHelper() {
         if (databaseHelper == null) {

@@ -135,7 +135,8 @@ public class History_discription_item extends BaseAdapter{
         rupee = activity.getResources().getString(R.string.rupee);
         // The thumbnail index is the position of the matching product in the product list, so
         // imgid must list drawables in the same order as that list. If several products match, the
-        // last one wins; if none match, a recycled row keeps its old image.
+        // last one wins; if none match, the row shows no image.
+        holder.thumbnail.setImageDrawable(null);
         for(int j=0;j<Product_data_baseDetailsList.size();j++)
         {
             // Item codes are compared case-insensitively against ProductCode; a null item code
