@@ -174,6 +174,11 @@ public class SaveOrder extends AppCompatActivity {
                 Common.DailogPopupOne("BRIGHT WASH","Server not responding...",activity);
              }
             Common.hideProgressDialog();
+            // A result that arrives after onDestroy took the helper again; release it here.
+            if (activity.isDestroyed() && databaseHelper != null) {
+                OpenHelperManager.releaseHelper();
+                databaseHelper = null;
+            }
         }
     }
     private void GetSaveOrderResponse(String Result) {
