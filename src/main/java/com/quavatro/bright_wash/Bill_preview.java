@@ -59,7 +59,7 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
     private WebHelper d_webhelper = new WebHelper();
 
     private ToggleButton yes_no_toggle_btn;
-    ListView list_data_ipn4;
+    ListView list_data_pickup;
     private TextView pick_and_drop, pick_drop_text;
     public static TextView tv_total_text, tv_total_amout_rate, tv_total_quantity, et_free_delivery;
     private TextView tv_sub_total, tv_discount, tv_total, tv_delivery_charges;
@@ -439,13 +439,13 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                     Button dialog_ok_button = (Button) dialogOneBtn.findViewById(R.id.dialog_ok_button);
 
                     Button dialog_no_button = (Button) dialogOneBtn.findViewById(R.id.dialog_no_button);
-                    list_data_ipn4 = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
+                    list_data_pickup = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
                     dialog_title.setText("Pickup Delivery Charges Conditions");
                     // An unset or non-numeric USER_DISTANCE throws here, before the dialog is
                     // shown.
                     destance_user_id.setText(Common.Upto2DecimalPoint(Float.parseFloat("" + Distance)) + "Km.");
                     // The dialog's list view must be assigned before this call, because
-                    // SetPICKUPDataInPop binds its adapter to list_data_ipn4.
+                    // SetPICKUPDataInPop binds its adapter to list_data_pickup.
                     SetPICKUPDataInPop();
                     Typeface Montserrat_Regular = Typeface.createFromAsset(getAssets(), "Montserrat-Regular.ttf");
                     dialog_ok_button.setTypeface(Montserrat_Regular);
@@ -578,7 +578,7 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                 dialogOneBtn.setContentView(R.layout.pickdrop_adpter);
                 TextView dialog_title = (TextView) dialogOneBtn.findViewById(R.id.dialog_title);
                 Button dialog_ok_button = (Button) dialogOneBtn.findViewById(R.id.dialog_ok_button);
-                list_data_ipn4 = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
+                list_data_pickup = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
                 dialog_title.setText("Pickup Delivery Charges Conditions");
                 SetPICKUPDataInPop();
                 Typeface Montserrat_Regular = Typeface.createFromAsset(getAssets(), "Montserrat-Regular.ttf");
@@ -725,8 +725,8 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflater.inflate(
-                    R.layout.listadpter_pickdrop, list_data_ipn4, false);
-            list_data_ipn4.setAdapter(new pickdropAdpter(context,
+                    R.layout.listadpter_pickdrop, list_data_pickup, false);
+            list_data_pickup.setAdapter(new pickdropAdpter(context,
                     R.layout.listadpter_pickdrop, pickUpDaoList, pickUpDao));
 
         } catch (SQLException e) {

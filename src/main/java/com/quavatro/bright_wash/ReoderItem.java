@@ -70,7 +70,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
     public static ReorderDataAdpter mAdapter;
     private ListView list_summary;
     String rupee;
-    ListView list_data_ipn4;
+    ListView list_data_pickup;
     private List<PickupDropCharge> pickUpDaoList;
 
     private Dao<OrderDetails_data_base, Integer> OrderDetailsDao;
@@ -429,7 +429,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
                 // set the custom dialog components - text, image and button
                 TextView dialog_title = (TextView) dialogOneBtn.findViewById(R.id.dialog_title);
                 final Button dialog_ok_button = (Button) dialogOneBtn.findViewById(R.id.dialog_ok_button);
-                list_data_ipn4 = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
+                list_data_pickup = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
 
                 dialog_title.setText("Pickup Delivery Charges Conditions");
                 SetPICKUPDataInPop();
@@ -464,7 +464,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
                     TextView destance_user_id = (TextView) dialog_one_btn.findViewById(R.id.destance_user_id);
                     final Button dialog_ok_button = (Button) dialog_one_btn.findViewById(R.id.dialog_ok_button);
                     final Button dialog_ok_button_no = (Button) dialog_one_btn.findViewById(R.id.dialog_no_button);
-                    list_data_ipn4 = (ListView) dialog_one_btn.findViewById(R.id.list_data_pickup);
+                    list_data_pickup = (ListView) dialog_one_btn.findViewById(R.id.list_data_pickup);
 
                     dialog_title.setText("Pickup Delivery Charges Conditions");
                     destance_user_id.setText(Float.parseFloat(""+Distance) +"Km.");
@@ -662,7 +662,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
             String GetDataOrderDate = (itemDetailsObject.getString("OrderDate") == null ? "" : itemDetailsObject.getString("OrderDate"));
             String GetDataExpectedDelivery = (itemDetailsObject.getString("ExpectedDelivery") == null ? "" : itemDetailsObject.getString("ExpectedDelivery"));
             int GetDataNetAmt = itemDetailsObject.getInt("NetAmt");
-            int sub_total = itemDetailsObject.getInt("GrandTotal");
+            int GetDataGrandTotal = itemDetailsObject.getInt("GrandTotal");
             int GetDataDeliveryCharges = itemDetailsObject.getInt("DeliveryCharges");
             String GetDataOrderStatus = (itemDetailsObject.getString("OrderStatus") == null ? "" : itemDetailsObject.getString("OrderStatus"));
             JSONArray GetDataDetailsArray = itemDetailsObject.getJSONArray("Details");
@@ -690,7 +690,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
                     repprt = repprt + ItemName + "(" + Quan + ")";
                 }
 
-                ITEM_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
+                ITEM_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + GetDataGrandTotal,
                         "" + GetDataOrderStatus, "" + ItemCode, "" + ItemName, "" + ItemDesc, "" + InOffer,
                         "" + OrderId, "" + Quan, "" + UnitRate, "" + TotalRate);
 
@@ -699,7 +699,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
             // The summary row takes its item code, name, offer flag, order id and rates from the
             // last returned item. If the Details array is empty, it gets empty text, zero values
             // and an empty item summary.
-            ORDERS_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + sub_total,
+            ORDERS_HISTORY_method("" + GetDataUniqueId, "" + GetDataObject, "" + GetDataOrderDate, "" + GetDataNetAmt, "" + GetDataGrandTotal,
                     "" + GetDataOrderStatus, "" + ItemCode, "" + ItemName, "" + repprt, "" + InOffer,
                     "" + OrderId, "" + Quantity, "" + UnitRate, "" + TotalRate);
 
@@ -724,9 +724,9 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
             LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The inflated view is not attached and is not kept; the list rows come from the
             // adapter.
-            mInflater.inflate(R.layout.listadpter_pickdrop, list_data_ipn4, false);
+            mInflater.inflate(R.layout.listadpter_pickdrop, list_data_pickup, false);
             pickdropAdpter apd = new pickdropAdpter(context,R.layout.listadpter_pickdrop,pickUpDaoList,pickUpDao);
-            list_data_ipn4.setAdapter( apd);
+            list_data_pickup.setAdapter( apd);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -104,9 +104,9 @@ public class ReorderDataAdpter extends BaseAdapter {
         holder.product_unit_price.setText(ListItems.get(i).getprice());
         // Price and quantity must be plain integer strings; anything else, such as a decimal
         // price, makes parseInt throw. Example: price "40" and quantity 3 show rupee + 120.
-        int  qty=Integer.parseInt(holder.product_unit_price.getText().toString());
-        int qty1=Integer.parseInt(holder.product_quantity.getText().toString());
-        holder.product_total.setText(rupee+qty*qty1);
+        int  product_unit_price=Integer.parseInt(holder.product_unit_price.getText().toString());
+        int product_quantity=Integer.parseInt(holder.product_quantity.getText().toString());
+        holder.product_total.setText(rupee+product_unit_price*product_quantity);
         int quantity=0;
         // The product list is queried again on every row bind; on failure the error is only
         // printed and the previous list is kept.
