@@ -126,8 +126,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 		if(countDownTimer != null){
 			countDownTimer.cancel();
 		}
-		// Result code 0 is returned to whatever started this activity.
-		activity.setResult(0);
+		// RESULT_CANCELED is returned to whatever started this activity.
+		activity.setResult(RESULT_CANCELED);
 		activity.finish();
 	}
 	@Override

@@ -117,7 +117,7 @@ public class BillPreviewAdapter extends BaseAdapter {
         }
         // Totals are reset before each pass, so the values reflect only the active rows in this
         // read.
-        Total_amount_value = 00;
+        Total_amount_value = 0;
         Total_quantity = 0;
         for (int i = 0; i < Product_data_baseDetailsList.size(); i++) {
 

@@ -38,8 +38,8 @@ public class WebHelper {
      * property, in array order. A null passData throws before any network work starts.
      */
     public String SoapCall(String method_name, String[][] passData) {
-        String SOAP_ACTION = "http://tempuri.org/" + method_name;
-        SoapObject request = new SoapObject("http://tempuri.org/", method_name);
+        String SOAP_ACTION = WSDL_TARGET_NAMESPACE + method_name;
+        SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, method_name);
         PropertyInfo unamePI = new PropertyInfo();
 
         for (int i = 0; i < passData.length; i++) {
