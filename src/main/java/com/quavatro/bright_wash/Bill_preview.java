@@ -686,22 +686,11 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                     totalItem_selected = totalItem_selected + "*" + ItemName + "(" + Quantity + ")";
                 }
 
-                String pickupdate = "" + OrderDate;
-                String q = "" + Quantity;
-                String or = "" + OrderId;
-                String n = "" + NetAmt;
-                String g = "" + GrandTotal;
-                String u = "" + UnitRate;
-                String t = "" + TotalRate;
-
-                ITEM_HISTORY_method(UniqueId, GetDataObject, pickupdate, n, g, OrderStatus, ItemCode, ItemName, ItemDescription, InOffer, or, q, u, t);
+                ITEM_HISTORY_method(UniqueId, GetDataObject, "" + OrderDate, "" + NetAmt, "" + GrandTotal, OrderStatus, ItemCode, ItemName, ItemDescription, InOffer, "" + OrderId, "" + Quantity, "" + UnitRate, "" + TotalRate);
             }
-            String pickupdate = "" + OrderDate;
-            String n = "" + NetAmt;
-            String g = "" + GrandTotal;
             // The order row's ItemDescription column receives the "*"-joined summary, not a single
             // item description. Its Quantity column receives the summed TotalQuantity.
-            ORDERS_HISTORY_method(UniqueId, GetDataObject, pickupdate, n, g, OrderStatus, ItemCode, ItemName, totalItem_selected, InOffer, "" + OrderId, "" + TotalQuantity, "" + UnitRate, "" + TotalRate);
+            ORDERS_HISTORY_method(UniqueId, GetDataObject, "" + OrderDate, "" + NetAmt, "" + GrandTotal, OrderStatus, ItemCode, ItemName, totalItem_selected, InOffer, "" + OrderId, "" + TotalQuantity, "" + UnitRate, "" + TotalRate);
             Common.hideProgressDialog();
             // Message 0 is sent only after both history tables are written, so the handler resets
             // the bag only after the order is stored locally. Any parse failure above jumps to the

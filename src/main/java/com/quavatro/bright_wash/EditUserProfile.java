@@ -412,7 +412,7 @@ public class EditUserProfile extends AppCompatActivity {
         // Only when opened with Bill_userProfile set to "501" does it go back to the bill with the
         // pickup/drop charge cleared; otherwise the screen stays open.
         if (Bill_userProfile_value.equalsIgnoreCase("501")) {
-            Common.SetPreferences(context, "PICK_DROP_FLAG", "" + "False");
+            Common.SetPreferences(context, "PICK_DROP_FLAG", "False");
 
             // This writes straight to Bill_preview's static view, which must already exist or this
             // throws.

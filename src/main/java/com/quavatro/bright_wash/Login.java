@@ -74,7 +74,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     private Dao<PickupDropCharge, Integer> pickUpDao;
     private List<PickupDropCharge> pickUpDaoList = new ArrayList<>();
 
-    android.content.Intent intent;
+    Intent intent;
     private Dao<Registration_data_base, Integer> logindatabaseDao;
     private List<Registration_data_base> logindatabaseList;
     String fb_username, fb_uniqid;
