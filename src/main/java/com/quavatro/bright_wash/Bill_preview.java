@@ -441,7 +441,7 @@ public class Bill_preview extends AppCompatActivity implements OnClickListener {
                     Button dialog_no_button = (Button) dialogOneBtn.findViewById(R.id.dialog_no_button);
                     list_data_pickup = (ListView) dialogOneBtn.findViewById(R.id.list_data_pickup);
                     dialog_title.setText("Pickup Delivery Charges Conditions");
-                    // An unset or non-numeric USER_DISTANCE throws here, before the dialog is
+                    // A non-numeric USER_DISTANCE throws here, before the dialog is
                     // shown.
                     destance_user_id.setText(Common.Upto2DecimalPoint(Float.parseFloat("" + Distance)) + "Km.");
                     // The dialog's list view must be assigned before this call, because

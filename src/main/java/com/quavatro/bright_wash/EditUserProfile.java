@@ -81,7 +81,7 @@ public class EditUserProfile extends AppCompatActivity {
         InitializeVariables();
         getdata();
 
-        // A missing preference becomes the text "null" here, which matches no stored UniqueID and
+        // A missing preference reads "0" here, which matches no stored UniqueID and
         // leaves the fields empty.
         unique_id = "" + Common.getPreferences(activity, "LOGIN_GUID_BRIGHTWASH");
 

@@ -94,8 +94,8 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... params) {
 
             String restmp = "";
-            // The GUID saved at login identifies the account; if it was never saved, the text
-            // "null" is sent.
+            // The GUID saved at login identifies the account; if it was never saved, "0" is
+            // sent.
             String gcnumber = "" + Common.getPreferences(activity, "LOGIN_GUID_BRIGHTWASH");
 
             restmp = d_webhelper.ResetPassword_service("" + gcnumber, "" + Newpassword);

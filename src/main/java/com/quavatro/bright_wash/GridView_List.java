@@ -117,8 +117,7 @@ public class GridView_List extends AppCompatActivity implements View.OnClickList
 		mAdapter.notifyDataSetChanged();
 	}
 	/**
-	 * Maps category 1 to 4 to fixed titles; any other value, such as 5 from the home screen, shows
-	 * "PACKAGE CONTENT".
+	 * Maps category 1 to 4 to fixed titles; any other value shows "PACKAGE CONTENT".
 	 */
 	private void GETACTIONBAR_TITLE(int category) {
 		if (category==1) {

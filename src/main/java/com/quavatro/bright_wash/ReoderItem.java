@@ -196,8 +196,7 @@ public class ReoderItem extends AppCompatActivity implements View.OnClickListene
         proceed_button.setTypeface(Montserrat_Regular);
         edit_profile_btn.setTypeface(Montserrat_Regular);
 
-        // The stored login id picks the matching registration row; concatenating with an empty
-        // string turns a missing preference into the text "null" rather than a null reference.
+        // The stored login id picks the matching registration row; a missing preference reads "0".
         UNIQUE_ID = "" + Common.getPreferences(activity, "LOGIN_GUID_BRIGHTWASH");
         // If several rows share the id, the last match wins. If none matches, name, address,
         // pincode and mobile stay null and the concatenations below turn them into the text

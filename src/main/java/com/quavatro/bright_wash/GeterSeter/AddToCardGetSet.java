@@ -24,8 +24,8 @@ public class AddToCardGetSet {
 
 
     /**
-     * Seven String arguments sit next to each other, so passing them out of order still compiles;
-     * keep product_desc first and flag_no seventh.
+     * Six String arguments come before the int flag_no and two after it, so passing two of them
+     * out of order still compiles; keep product_desc first and flag_no seventh.
      */
     public AddToCardGetSet(String product_desc, String Product_id, String Product_price,
                            String Product_offer, String product_rating,

@@ -320,7 +320,7 @@ public class Contactus extends AppCompatActivity implements OnClickListener {
             super.onPostExecute(result);
 
             // The null branch cannot occur with WebHelper as shown. A failed call returns an empty
-            // or previous string instead, and that string is handled by the JSON parse below.
+            // string instead, and that string is handled by the JSON parse below.
             if (result != null) {
                 Log.e("result", "" + result);
                 GetContactUsResponse(result);
