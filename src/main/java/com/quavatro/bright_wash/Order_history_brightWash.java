@@ -315,21 +315,14 @@ public class Order_history_brightWash extends AppCompatActivity {
 						
 						
 						
-						// The list and progress dialog are refreshed on the last order; an empty
-						// "data" array is handled after the loop.
-						if(i == data.length()-1)
-						{
-							Log.e("data len ", ""+i);
-							history_adapter = new History_custom_Adpter(this,history_list);
-							list_summary_history.setAdapter(history_adapter);
-							history_adapter.notifyDataSetChanged();
-							Common.hideProgressDialog();
-						}
 					}
-					if (data.length() == 0) {
-						history_adapter.notifyDataSetChanged();
-						Common.hideProgressDialog();
-					}
+					// The list and progress dialog are refreshed once every order is read, also
+					// when "data" is empty.
+					Log.e("data len ", ""+data.length());
+					history_adapter = new History_custom_Adpter(this,history_list);
+					list_summary_history.setAdapter(history_adapter);
+					history_adapter.notifyDataSetChanged();
+					Common.hideProgressDialog();
 				
 					}catch(Throwable t){
 						String title = "BRIGHT WASH";
